@@ -1,0 +1,24 @@
+package net.sydanor.esperr;
+
+import com.espertech.esper.client.EPAdministrator;
+import com.espertech.esper.client.EPStatement;
+import com.espertech.esper.client.UpdateListener;
+
+public class Statement {
+	private EPStatement statement;
+	String eplText = null;
+
+	public Statement(EPAdministrator admin, String s) {
+		// Source text is kept so getStatement can return it; the compiled form stays private.
+		eplText = s;
+		statement = admin.createEPL(s);
+	}
+
+	public String getStatement() {
+		return eplText;
+	}
+
+	public void addListener(UpdateListener listener) {
+		statement.addListener(listener);
+	}
+}
