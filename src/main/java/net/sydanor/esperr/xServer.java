@@ -12,7 +12,7 @@ import java.net.Socket;
 import java.util.HashMap;
 import java.util.Map;
 
-class xServer {
+public class xServer {
 	EPServiceProviderSPI engine;
 	MethodResolutionServiceImpl methods;
 	Map<String, WriterCacheEntry> streamCache = new HashMap<String, WriterCacheEntry>();
@@ -38,5 +38,9 @@ class xServer {
 			clientSocket.close();
 		}
 		serverSocket.close();
+	}
+
+	public static void main(String[] args) throws IOException {
+		new xServer(Integer.parseInt(args[0]));
 	}
 }

@@ -1,0 +1,4 @@
+package net.sydanor.esperr;
+
+class WriterCacheEntry {
+}
