@@ -19,8 +19,8 @@ class BasicRedis {
 
 	//实现redis中的SET功能
 	public String set(String key, String value) throws IOException {
-		// The value goes on its own line after its length, so only it may contain spaces.
-		String command = "SET " + key + " " + value.length() + "\r\n" + value + "\r\n";
+		// A multi-bulk request: each part goes on its own line after its length, so key and value may contain spaces.
+		String command = "*3\r\n$3\r\nSET\r\n$" + key.length() + "\r\n" + key + "\r\n$" + value.length() + "\r\n" + value + "\r\n";
 		os.writeBytes(command); 	
 		// Only the first reply line is returned, without its line ending.
 		return is.readLine();
