@@ -42,7 +42,7 @@ public class WStringTokenizer extends StringTokenizer {
 	}
 
 	public Object nextElement() {
-		return delimiter;  // returns the delimiter, not the next token
+		return nextToken();
 	}
 
 	public String nextToken() throws NoSuchElementException {
