@@ -20,8 +20,9 @@ class BasicRedis {
 	//实现redis中的SET功能
 	public String set(String key, String value) throws IOException {
 		// A multi-bulk request: each part goes on its own line after its length, so key and value may contain spaces.
-		String command = "*3\r\n$3\r\nSET\r\n$" + key.length() + "\r\n" + key + "\r\n$" + value.length() + "\r\n" + value + "\r\n";
-		os.writeBytes(command); 	
+		// Lengths count UTF-8 bytes, so non-ASCII text is stored whole.
+		String command = "*3\r\n$3\r\nSET\r\n$" + key.getBytes("UTF-8").length + "\r\n" + key + "\r\n$" + value.getBytes("UTF-8").length + "\r\n" + value + "\r\n";
+		os.write(command.getBytes("UTF-8")); 	
 		// Only the first reply line is returned, without its line ending.
 		return is.readLine();
 	}

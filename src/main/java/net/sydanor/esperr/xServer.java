@@ -30,9 +30,12 @@ public class xServer {
 			clientSocket = serverSocket.accept();
 			BufferedReader is = new BufferedReader(new InputStreamReader(clientSocket.getInputStream()));
 			String line = null;
-			// input is read and discarded
-			while((line = is.readLine()) != null) {
-				;
+			// input is read and discarded; a reset connection ends only this client
+			try {
+				while((line = is.readLine()) != null) {
+					;
+				}
+			} catch (IOException ex) {
 			}
 			is.close();
 			clientSocket.close();

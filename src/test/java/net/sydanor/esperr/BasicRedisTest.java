@@ -11,16 +11,18 @@ import org.junit.Test;
 
 public class BasicRedisTest {
 	@Test
-	public void setStoresValuesWithSpaces() throws Exception {
+	public void setStoresValuesWithSpacesAndNonAscii() throws Exception {
 		BasicRedis redis = new BasicRedis("localhost", 6379);
 		assertEquals("+OK", redis.set("esperr:k", "hello world"));
-		assertEquals("+OK", redis.set("esperr:k2", "x"));
+		assertEquals("+OK", redis.set("esperr:k2", "中文"));
 		redis.close();
 		Socket s = new Socket("localhost", 6379);
-		s.getOutputStream().write("GET esperr:k\r\n".getBytes());
-		BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+		s.getOutputStream().write("GET esperr:k\r\nGET esperr:k2\r\n".getBytes());
+		BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
 		assertEquals("$11", in.readLine());
 		assertEquals("hello world", in.readLine());
+		assertEquals("$6", in.readLine());
+		assertEquals("中文", in.readLine());
 		s.close();
 	}
 

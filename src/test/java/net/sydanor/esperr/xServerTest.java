@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class xServerTest {
 	@Test(timeout = 60000)
-	public void acceptsClientsOneAfterAnother() throws Exception {
+	public void acceptsClientsOneAfterAnotherAndOutlivesAReset() throws Exception {
 		ServerSocket free = new ServerSocket(0);
 		final int port = free.getLocalPort();
 		free.close();
@@ -21,7 +21,7 @@ public class xServerTest {
 		});
 		server.setDaemon(true);
 		server.start();
-		for (int client = 0; client < 2; client++) {
+		for (int client = 0; client < 3; client++) {
 			Socket s;
 			while (true) {
 				try {
@@ -30,6 +30,12 @@ public class xServerTest {
 				} catch (ConnectException ex) {
 					Thread.sleep(100);
 				}
+			}
+			if (client == 0) {
+				s.getOutputStream().write("e1\n".getBytes());
+				s.setSoLinger(true, 0);
+				s.close();
+				continue;
 			}
 			s.setSoTimeout(5000);
 			s.getOutputStream().write("e1\ne2\n".getBytes());
