@@ -8,10 +8,10 @@ public class Statement {
 	private EPStatement statement;
 	String eplText = null;
 
-	public Statement(EPAdministrator admin, String s) {
+	public Statement(EPAdministrator admin, String epl) {
 		// Source text is kept so getStatement can return it; the compiled form stays private.
-		eplText = s;
-		statement = admin.createEPL(s);
+		eplText = epl;
+		statement = admin.createEPL(epl);
 	}
 
 	public String getStatement() {
