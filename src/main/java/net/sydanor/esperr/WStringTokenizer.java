@@ -54,7 +54,7 @@ public class WStringTokenizer extends StringTokenizer {
 		pos = text.indexOf(delimiter, startpos);
 		if(pos < 0)
 			pos = text.length();
-		String result = new String(text.substring(startpos, pos));
+		String result = text.substring(startpos, pos);
 		startpos = pos + delimiter.length();
 		return result;
 	}
